@@ -1,0 +1,41 @@
+package com.telvizo.sef.utils.root
+
+/**
+ * Runs shell commands, optionally as root, through [SuWrapper].
+ */
+object RootUtils {
+
+    /**
+     * One instance shared by every spawned thread.
+     */
+    private val implClass = SuWrapper()
+
+    interface OnCommandFinishedListener {
+        fun onCommandError(message: String)
+        fun onCommandFinished(result: Any?)
+    }
+
+    /**
+     * Check if root access is obtained
+     */
+    fun hasRootAccess(listener: OnCommandFinishedListener) {
+        Thread { implClass.hasRootAccess(listener) }.start()
+    }
+
+    /**
+     * Run custom command
+     */
+    fun runCommand(command: String, runAsRoot: Boolean = false, listener: OnCommandFinishedListener? = null) {
+        // Each call starts its own thread, so concurrent commands may finish in any order.
+        Thread { implClass.runCommand(command, runAsRoot, listener) }.start()
+    }
+
+    /**
+     * Run custom command synchronously
+     */
+    fun runCommandSynchronously(command: String, runAsRoot: Boolean = false): String? {
+        // Runs on the caller's thread, unlike runCommand.
+        return implClass.runCommand(command, runAsRoot)
+    }
+
+}
