@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.ah;
-import android.support.v7.a.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,11 +72,9 @@ public class AboutDialog extends DialogFragment {
         String infoString = String.format(readRawTextFile(R.raw.info), appName, version, devName);
         infoText.setText(Html.fromHtml(infoString));
 
-        t builder = new t(getActivity());
-        builder.a.w = view;
-        builder.a.v = 0;
-        builder.a.B = false;
-        return builder.a(title).a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(view);
+        return builder.setTitle(title).create();
 
     }
 
@@ -101,7 +99,7 @@ public class AboutDialog extends DialogFragment {
         return builder.toString();
     }
 
-    public void show(ah manager) {
+    public void show(FragmentManager manager) {
         // Uses the class name as the fragment tag.
         show(manager, TAG);
     }

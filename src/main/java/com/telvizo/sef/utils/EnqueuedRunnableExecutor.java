@@ -1,12 +1,12 @@
 package com.telvizo.sef.utils;
 
-import c.a.a.a_2;
-import c.a.b.j;
-import c.a.b.k;
-import c.b.e;
-import c.b_2;
-import c.c_2;
-import c.d;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -19,10 +19,10 @@ import java.util.concurrent.Future;
  * supersedes the previous one.
  */
 public final class EnqueuedRunnableExecutor {
-    private static b_2 executorServiceDelegate;
+    private static Lazy executorServiceDelegate;
     public static EnqueuedRunnableExecutor INSTANCE;
-    private static final e[] delegatedProperties = { (e) k.a(new j(k.a(EnqueuedRunnableExecutor.class), "EXECUTOR_SERVICE", "getEXECUTOR_SERVICE()Ljava/util/concurrent/ExecutorService;")), (e) k.a(new j(k.a(EnqueuedRunnableExecutor.class), "TASKS_MAP", "getTASKS_MAP()Ljava/util/EnumMap;")) };
-    private static b_2 tasksMapDelegate;
+    private static final KProperty[] delegatedProperties = { (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EnqueuedRunnableExecutor.class), "EXECUTOR_SERVICE", "getEXECUTOR_SERVICE()Ljava/util/concurrent/ExecutorService;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EnqueuedRunnableExecutor.class), "TASKS_MAP", "getTASKS_MAP()Ljava/util/EnumMap;")) };
+    private static Lazy tasksMapDelegate;
 
     static {
         new EnqueuedRunnableExecutor();
@@ -31,14 +31,14 @@ public final class EnqueuedRunnableExecutor {
     private EnqueuedRunnableExecutor() {
         INSTANCE = this;
 
-        executorServiceDelegate = c_2.a(new a_2() {
+        executorServiceDelegate = LazyKt.lazy(new Function0() {
             public ExecutorService invoke() {
                 // One thread per processor plus one; on 4 cores that makes 5 threads.
                 return Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
             }
         });
 
-        tasksMapDelegate = c_2.a(new a_2() {
+        tasksMapDelegate = LazyKt.lazy(new Function0() {
             public EnumMap invoke() {
                 return new EnumMap(RunnableType.class);
             }
@@ -47,11 +47,11 @@ public final class EnqueuedRunnableExecutor {
     }
 
     private final ExecutorService getEXECUTOR_SERVICE() {
-        return (ExecutorService) executorServiceDelegate.a();
+        return (ExecutorService) executorServiceDelegate.getValue();
     }
 
     private final EnumMap getTASKS_MAP() {
-        return (EnumMap) tasksMapDelegate.a();
+        return (EnumMap) tasksMapDelegate.getValue();
     }
 
     // Cancels the pending task of the same type before submitting the new one.
@@ -65,9 +65,9 @@ public final class EnqueuedRunnableExecutor {
         Map tasksMap = getTASKS_MAP();
         Future from = getEXECUTOR_SERVICE().submit(runnable);
 
-        d entry = new d(event, from);
+        Pair entry = new Pair(event, from);
         // Replaces any earlier future for this type, so the map keeps only the latest submission.
         // A null event makes EnumMap throw.
-        tasksMap.put(entry.a, entry.b);
+        tasksMap.put(entry.getFirst(), entry.getSecond());
     }
 }

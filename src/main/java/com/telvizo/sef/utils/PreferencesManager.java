@@ -3,8 +3,8 @@ package com.telvizo.sef.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.a.b.f;
-import c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferencesManager {
     private static String PREFS;
@@ -32,7 +32,7 @@ public final class PreferencesManager {
 
         SharedPreferences sharedPreferences = preferences;
         if (sharedPreferences == null) {
-            f.a();
+            Intrinsics.throwNpe();
         }
         return sharedPreferences;
     }
@@ -43,7 +43,7 @@ public final class PreferencesManager {
         return Integer.parseInt(prefs.getString(PREF_RWT_FIXED, "-1"));
     }
 
-    public final void setThreshold(final Context context, final String threshold) {
+    public static final void setThreshold(final Context context, final String threshold) {
         // Writes go through the executor, so a newer setThreshold cancels a pending older write of
         // the same type.
         EnqueuedRunnableExecutor.INSTANCE.enqueueRunnable(new Runnable() {
@@ -58,7 +58,7 @@ public final class PreferencesManager {
         SharedPreferences.Editor edit = getPrefs(context).edit();
 
         edit.putString(PREF_RWT_FIXED, threshold);
-        i result = i.a;
+        Unit result = Unit.INSTANCE;
 
 
         // commit() blocks until the write is stored. When reached through setThreshold, it runs on

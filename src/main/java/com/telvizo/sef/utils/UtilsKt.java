@@ -2,10 +2,10 @@ package com.telvizo.sef.utils;
 
 import android.content.SharedPreferences;
 
-import c.a.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 public final class UtilsKt {
-    public static final void inEdit(SharedPreferences prefs, b_2 edit) {
+    public static final void inEdit(SharedPreferences prefs, Function1 edit) {
 
         // The callback applies its edits, then commit() writes synchronously on the calling
         // thread.

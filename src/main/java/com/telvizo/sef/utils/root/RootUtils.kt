@@ -10,22 +10,22 @@ object RootUtils {
      */
     private val implClass = SuWrapper()
 
-    interface OnCommandFinishedListener {
+    interface OnCommandFinishedListener<T> {
         fun onCommandError(message: String)
-        fun onCommandFinished(result: Any?)
+        fun onCommandFinished(result: T)
     }
 
     /**
      * Check if root access is obtained
      */
-    fun hasRootAccess(listener: OnCommandFinishedListener) {
+    fun hasRootAccess(listener: OnCommandFinishedListener<Boolean>) {
         Thread { implClass.hasRootAccess(listener) }.start()
     }
 
     /**
      * Run custom command
      */
-    fun runCommand(command: String, runAsRoot: Boolean = false, listener: OnCommandFinishedListener? = null) {
+    fun runCommand(command: String, runAsRoot: Boolean = false, listener: OnCommandFinishedListener<String>? = null) {
         // Each call starts its own thread, so concurrent commands may finish in any order.
         Thread { implClass.runCommand(command, runAsRoot, listener) }.start()
     }
