@@ -5,17 +5,15 @@
 package com.google.android.gms.b;
 
 public final class abv<T> {
-    private final String key;
     private final T defaultValue;
 
-    private abv(String key, T defaultValue) {
-        this.key = key;
+    private abv(T defaultValue) {
         this.defaultValue = defaultValue;
     }
 
-    /** Registers a setting under the key. */
+    /** A setting under the key; with no settings provider, only its default is kept. */
     public static <T> abv<T> a(String key, T defaultValue) {
-        return new abv<>(key, defaultValue);
+        return new abv<>(defaultValue);
     }
 
     /** Reads the setting. */
