@@ -58,6 +58,7 @@ public class RulesTest {
         assertTrue(olderInterrupted.await(5, TimeUnit.SECONDS));
         assertTrue(newerRan.await(5, TimeUnit.SECONDS));
         assertFalse(otherInterrupted.await(200, TimeUnit.MILLISECONDS));
+        // Ends the other type's blocking task.
         executor.enqueueRunnable(() -> { }, RunnableType.WRITE_THRESHOLD);
     }
 
