@@ -85,11 +85,9 @@ public class AboutDialog extends DialogFragment {
     public String readRawTextFile(int id) {
         InputStream inputStream = getActivity().getResources().openRawResource(id);
 
-        BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
-
         StringBuilder builder = new StringBuilder();
         String line;
-        try {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(inputStream))) {
             while ((line = in.readLine()) != null)
                 builder.append(line);
         } catch (Exception e) {

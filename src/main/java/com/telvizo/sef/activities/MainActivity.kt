@@ -154,13 +154,16 @@ class MainActivity : BaseAdActivity(), TabLayout.OnTabSelectedListener {
 
     /**
      * The listener is detached while selecting, so a programmatic select never reaches
-     * onTabSelected and never writes the threshold again.
+     * onTabSelected and never writes the threshold again. It is put back only when the tabs are
+     * enabled, that is with root.
      */
     internal fun setSeekBarValueSilently(value: Int) {
         val profile = ThresholdManager.Profile.getProfileFromValue(value)
         this@MainActivity.tablayout_threshold.setOnTabSelectedListener(null)
         this@MainActivity.tablayout_threshold.getTabAt(profile.ordinal)?.select()
-        this@MainActivity.tablayout_threshold.setOnTabSelectedListener(this@MainActivity)
+        if (this@MainActivity.tablayout_threshold.isEnabled) {
+            this@MainActivity.tablayout_threshold.setOnTabSelectedListener(this@MainActivity)
+        }
     }
 
     internal fun setupUI(hasRoot: Boolean) {

@@ -106,7 +106,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchWithoutRootShowsTheNoRootTextAndAFailedWriteGoesBack() throws Exception {
+    public void launchWithoutRootShowsTheNoRootTextAndTabsWriteNothing() throws Exception {
         System.setProperty(TestSupport.SU_PROPERTY, "/nonexistent/su");
         TabLayout tabs = launch();
 
@@ -117,10 +117,10 @@ public class MainActivityTest {
         assertTrue(noRoot.getMovementMethod() instanceof LinkMovementMethod);
         assertEquals(1, noRoot.getUrls().length);
 
-        int current = tabs.getSelectedTabPosition();
-        tabs.getTabAt(current == 0 ? 1 : 0).select();
-        waitFor(() -> tabs.getSelectedTabPosition() == current);
+        tabs.getTabAt(tabs.getSelectedTabPosition() == 0 ? 1 : 0).select();
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("Analytics").isEmpty());
         assertNull(storedThreshold());
     }
 
