@@ -4,18 +4,12 @@ import com.google.android.gms.ads.AdRequest;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 public final class AdHelper {
     private static Lazy adRequestDelegate;
     public static AdHelper INSTANCE = null;
     static String[] TEST_DEVICE_IDS = null;
-
-    private static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdHelper.class), "adRequest", "getAdRequest()Lcom/google/android/gms/ads/AdRequest;"))};
 
     static {
         // The static initializer creates the only instance, which sets INSTANCE and the static
@@ -32,11 +26,9 @@ public final class AdHelper {
             @Override
             public AdRequest invoke() {
                 com.google.android.gms.ads.e requestBuilder = new com.google.android.gms.ads.e().a(AdRequest.a);
-                Unit result;
 
                 for (String TEST_DEVICE_ID : TEST_DEVICE_IDS) {
                     requestBuilder.a(TEST_DEVICE_ID);
-                    result = Unit.INSTANCE;
                 }
 
                 return requestBuilder.a();

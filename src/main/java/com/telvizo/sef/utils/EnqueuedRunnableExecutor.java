@@ -2,14 +2,9 @@ package com.telvizo.sef.utils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import java.util.EnumMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -21,7 +16,6 @@ import java.util.concurrent.Future;
 public final class EnqueuedRunnableExecutor {
     private static Lazy executorServiceDelegate;
     public static EnqueuedRunnableExecutor INSTANCE;
-    private static final KProperty[] delegatedProperties = { (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EnqueuedRunnableExecutor.class), "EXECUTOR_SERVICE", "getEXECUTOR_SERVICE()Ljava/util/concurrent/ExecutorService;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EnqueuedRunnableExecutor.class), "TASKS_MAP", "getTASKS_MAP()Ljava/util/EnumMap;")) };
     private static Lazy tasksMapDelegate;
 
     static {
@@ -60,14 +54,10 @@ public final class EnqueuedRunnableExecutor {
         // unaffected.
         Future task = (Future) getTASKS_MAP().get(event);
         if (task != null) {
-            Boolean.valueOf(task.cancel(true));
+            task.cancel(true);
         }
-        Map tasksMap = getTASKS_MAP();
-        Future from = getEXECUTOR_SERVICE().submit(runnable);
-
-        Pair entry = new Pair(event, from);
         // Replaces any earlier future for this type, so the map keeps only the latest submission.
         // A null event makes EnumMap throw.
-        tasksMap.put(entry.getFirst(), entry.getSecond());
+        getTASKS_MAP().put(event, getEXECUTOR_SERVICE().submit(runnable));
     }
 }

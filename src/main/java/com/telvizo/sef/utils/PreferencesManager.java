@@ -3,7 +3,6 @@ package com.telvizo.sef.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferencesManager {
@@ -58,7 +57,6 @@ public final class PreferencesManager {
         SharedPreferences.Editor edit = getPrefs(context).edit();
 
         edit.putString(PREF_RWT_FIXED, threshold);
-        Unit result = Unit.INSTANCE;
 
 
         // commit() blocks until the write is stored. When reached through setThreshold, it runs on
