@@ -26,7 +26,7 @@ public final class PreferencesManager {
         // Cached after the first call, so later context arguments do not change which file is
         // used.
         if (preferences == null) {
-            preferences = context.getSharedPreferences(PREFS, 0);
+            preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         }
 
         SharedPreferences sharedPreferences = preferences;

@@ -62,7 +62,7 @@ public final class a_2 {
 
     public static boolean a(Context context, Intent intent, ServiceConnection serviceConnection) {
         context.getClass().getName();
-        return a(context, intent, serviceConnection, 1);
+        return a(context, intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @SuppressLint("UntrackedBindService")
