@@ -38,18 +38,18 @@ public final class a_2 {
             this.f = Collections.EMPTY_LIST;
             return;
         }
-        str = (String) c_2.b.b();
+        str = c_2.b.b();
         // Each setting is a comma-separated string. A null value gives an empty list rather than a
         // one-element list.
         this.c = str == null ? Collections.EMPTY_LIST : Arrays.asList(str.split(","));
-        str = (String) c_2.c.b();
+        str = c_2.c.b();
         this.d_3 = str == null ? Collections.EMPTY_LIST : Arrays.asList(str.split(","));
-        str = (String) c_2.d_3.b();
+        str = c_2.d_3.b();
         this.e = str == null ? Collections.EMPTY_LIST : Arrays.asList(str.split(","));
-        str = (String) c_2.e.b();
+        str = c_2.e.b();
         this.f = str == null ? Collections.EMPTY_LIST : Arrays.asList(str.split(","));
-        this.g = new e(((Long) c_2.f.b()).longValue());
-        this.i = new e(((Long) c_2.f.b()).longValue());
+        this.g = new e(c_2.f.b());
+        this.i = new e(c_2.f.b());
     }
 
     @SuppressLint("UntrackedBindService")
@@ -61,7 +61,6 @@ public final class a_2 {
     }
 
     public static boolean a(Context context, Intent intent, ServiceConnection serviceConnection) {
-        context.getClass().getName();
         return a(context, intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 

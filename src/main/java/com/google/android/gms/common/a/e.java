@@ -18,8 +18,8 @@ public final class e {
     }
 
 
-    public e(long timeoutMillis_) {
-        this.a = timeoutMillis_;
+    public e(long timeoutMillis) {
+        this.a = timeoutMillis;
         this.b = 1024;
         this.c = new r();
     }

@@ -29,25 +29,24 @@ public final class a_2 extends AbstractSet {
     // Copies all entries of the other set's map into this one's.
     private boolean a(a_2 other) {
         int size = size();
-        r self = this.a;
-        r mapSet = other.a;
-        r map = self;
-        int count = mapSet.h;
+        r map = this.a;
+        r otherMap = other.a;
+        int count = otherMap.h;
         // Grows the capacity to hold both maps before copying, so the bulk copy has room.
         map.a(map.h + count);
         // An empty target takes a raw array copy. g holds two slots per entry, hence count << 1 (3
         // entries → 6 slots).
         if (map.h == 0) {
             if (count > 0) {
-                System.arraycopy(mapSet.f, 0, map.f, 0, count);
-                System.arraycopy(mapSet.g, 0, map.g, 0, count << 1);
+                System.arraycopy(otherMap.f, 0, map.f, 0, count);
+                System.arraycopy(otherMap.g, 0, map.g, 0, count << 1);
                 map.h = count;
             }
         } else {
             // A non-empty target re-inserts each entry, so elements already present collapse into
             // one.
             for (int index = 0; index < count; index++) {
-                map.put(mapSet.b(index), mapSet.c(index));
+                map.put(otherMap.b(index), otherMap.c(index));
             }
         }
         // True only when the size grew, as Collection.addAll requires.
