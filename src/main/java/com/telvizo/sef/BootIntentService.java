@@ -1,7 +1,6 @@
 package com.telvizo.sef;
 
 import android.app.IntentService;
-import android.content.Context;
 import android.content.Intent;
 
 import com.telvizo.sef.utils.ThresholdManager;
@@ -14,6 +13,6 @@ public class BootIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Runs on the IntentService worker thread, so waiting here does not block the main thread.
-        ThresholdManager.INSTANCE.applySavedThresholdAndWait((Context) this);
+        ThresholdManager.INSTANCE.applySavedThresholdAndWait(this);
     }
 }

@@ -118,7 +118,7 @@ class MainActivity : BaseAdActivity(), TabLayout.OnTabSelectedListener {
             override fun onCommandError(error: String) {
                 // A failed write puts the tabs back on the last value that was applied, without
                 // firing another write.
-                setSeekBarValueSilently(currentThresholdValue)
+                selectTabSilently(currentThresholdValue)
                 Log.e(TAG, "error setThresholdValue(): $error")
             }
 
@@ -157,7 +157,7 @@ class MainActivity : BaseAdActivity(), TabLayout.OnTabSelectedListener {
      * onTabSelected and never writes the threshold again. It is put back only when the tabs are
      * enabled, that is with root.
      */
-    internal fun setSeekBarValueSilently(value: Int) {
+    internal fun selectTabSilently(value: Int) {
         val profile = ThresholdManager.Profile.getProfileFromValue(value)
         this@MainActivity.tablayout_threshold.setOnTabSelectedListener(null)
         this@MainActivity.tablayout_threshold.getTabAt(profile.ordinal)?.select()
@@ -205,7 +205,7 @@ class MainActivity : BaseAdActivity(), TabLayout.OnTabSelectedListener {
             Log.e(TAG, "error initCurrentThreshold()", e)
             0
         }
-        setSeekBarValueSilently(currentThresholdValue)
+        selectTabSilently(currentThresholdValue)
     }
 
     companion object {
