@@ -46,8 +46,7 @@ public final class SuWrapper implements BaseWrapper {
     }
 
     @Override
-    public final void runCommand(String command, boolean asRoot, RootUtils.OnCommandFinishedListener listener) {
-        final RootUtils.OnCommandFinishedListener callback = listener;
+    public final void runCommand(String command, boolean asRoot, final RootUtils.OnCommandFinishedListener callback) {
         final String output = runCommand(command, asRoot);
         // Null marks failure; empty output still succeeds and reaches the listener as "".
         if (output == null) {
